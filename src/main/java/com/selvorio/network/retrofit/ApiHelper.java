@@ -46,7 +46,7 @@ public interface ApiHelper {
     Call<JsonElement> fbLogin(@Body FBLoginRequest fbLoginRequest);
 
     @Headers("Content-Type: application/json")
-    @POST(ApiEndPoint.LOGIN)
+    @POST(ApiEndPoint.GOOGLE_LOGIN)
     Call<JsonElement> googleLogin(@Body FBLoginRequest fbLoginRequest);
 
     @Headers("Content-Type: application/json")

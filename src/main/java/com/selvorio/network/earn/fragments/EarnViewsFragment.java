@@ -509,6 +509,7 @@ public class EarnViewsFragment extends BaseFragment {
 
     @OnClick(R.id.view_video)
     public void view_video() {
+        youTubePlayer.play();
     }
 
     @OnClick(R.id.skip_video)

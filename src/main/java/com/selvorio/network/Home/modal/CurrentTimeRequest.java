@@ -1,0 +1,4 @@
+package com.selvorio.network.Home.modal;
+
+public class CurrentTimeRequest {
+}

@@ -1,0 +1,9 @@
+package com.selvorio.network.Home.modal;
+
+public class CurrentTimeResponse {
+    private String time;
+
+    public String getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvorio.network.Modal.addpoint;
+
+public class AddPointResponse {
+}

@@ -1,0 +1,4 @@
+package com.selvorio.network.Modal.checkVersion;
+
+public class CheckVersionCodeRequest {
+}

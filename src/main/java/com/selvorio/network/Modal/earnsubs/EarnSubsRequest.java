@@ -1,0 +1,4 @@
+package com.selvorio.network.Modal.earnsubs;
+
+public class EarnSubsRequest {
+}

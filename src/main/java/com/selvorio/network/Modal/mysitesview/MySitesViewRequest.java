@@ -1,0 +1,14 @@
+package com.selvorio.network.Modal.mysitesview;
+
+public class MySitesViewRequest {
+    private String id;
+    private int versionCode;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+}

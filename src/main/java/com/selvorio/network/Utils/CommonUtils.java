@@ -1,0 +1,20 @@
+package com.selvorio.network.Utils;
+
+import android.content.Context;
+import android.util.Patterns;
+import android.widget.Toast;
+
+public class CommonUtils {
+
+    public static void errorToast(String message, Context context) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static void successToast(String message, Context context) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isValidEmail(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's MobileAds entry point, which no registry serves.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public final class MobileAds {
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
