@@ -140,17 +140,31 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
-    public void aSubscriberOrderIsListedAndDeleted() throws Exception {
+    public void aSubscriberOrderIsListedEditedAndDeleted() throws Exception {
         MySitesActivity mine = open(home("1"), R.id.menu_my_orders, MySitesActivity.class);
         RecyclerView list = mine.findViewById(R.id.mysubs_view);
         await(() -> list.getAdapter() != null);
         View row = row(list, 0);
         assertEquals("SUBS -- DONE : 1\n   TOTAL : 4", text(row, R.id.view_details));
 
+        click(row.findViewById(R.id.edit_sub));
+        EditActivity edit = next(mine, EditActivity.class);
+        type(edit, R.id.no_of_views, "2");
+        assertEquals("60", text(edit, R.id.points_new));
+        click(edit, R.id.submit);
+        assertOpened(edit, MySitesActivity.class);
+        assertEquals("240", SharedPData.getString(edit, "SUBS_POINTS"));
+        assertEquals("240", api("dashboard.php", "{\"id\":\"1\"}").get("subsPoint").getAsString());
+
+        MySitesActivity again = open(home("1"), R.id.menu_my_orders, MySitesActivity.class);
+        RecyclerView subs = again.findViewById(R.id.mysubs_view);
+        await(() -> subs.getAdapter() != null);
+        row = row(subs, 0);
+        assertEquals("SUBS -- DONE : 1\n   TOTAL : 6", text(row, R.id.view_details));
         click(row.findViewById(R.id.delete_sub));
         confirmDelete();
-        await(() -> list.getVisibility() == View.GONE);
-        assertEquals("No channels added yet.", text(mine, R.id.empty_subs));
+        await(() -> subs.getVisibility() == View.GONE);
+        assertEquals("No channels added yet.", text(again, R.id.empty_subs));
         assertEquals(0, api("mysitessub.php", "{\"id\":\"1\"}").getAsJsonArray("data").size());
     }
 
