@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -182,9 +183,10 @@ public class LoginTest extends AppTestSupport {
 
     private static void enterCode(AppCompatActivity activity, String code) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginActivateUserDialog");
-        assertEquals("cleo@example.com", ((android.widget.TextView) dialog.getDialog().findViewById(R.id.code_sent_email)).getText().toString());
-        ((android.widget.TextView) dialog.getDialog().findViewById(R.id.user_name_et)).setText(code);
-        click(dialog.getDialog().findViewById(R.id.save_btn));
+        View screen = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("cleo@example.com", text(screen, R.id.code_sent_email));
+        type(screen, R.id.user_name_et, code);
+        click(screen.findViewById(R.id.save_btn));
     }
 
     @Test

@@ -28,18 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class OrdersTest extends AppTestSupport {
 
-    private static View form(AddActivity add, int container) {
-        return add.findViewById(container);
-    }
-
-    private static void type(View form, int id, String text) {
-        ((TextView) form.findViewById(id)).setText(text);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void chooseDuration(View form, int position) {
         Spinner spinner = form.findViewById(R.id.timelimit_spinner);
         spinner.setSelection(position);
@@ -58,7 +46,7 @@ public class OrdersTest extends AppTestSupport {
     @Test
     public void orderingViewsTakesTheirCostAndOpensMyOrders() throws Exception {
         AddActivity add = open(home("1"), R.id.menu_order, AddActivity.class);
-        View views = form(add, R.id.add_view_container);
+        View views = add.findViewById(R.id.add_view_container);
         type(views, R.id.url, "https://youtu.be/M7lc1UVf-VE");
         chooseDuration(views, 1);
         type(views, R.id.no_of_views, "5");
@@ -78,7 +66,7 @@ public class OrdersTest extends AppTestSupport {
     @Test
     public void orderingSubscribersTakesTheirCostAndOpensMyOrders() throws Exception {
         AddActivity add = open(home("1"), R.id.menu_order, AddActivity.class);
-        View subs = form(add, R.id.add_subscribe_container);
+        View subs = add.findViewById(R.id.add_subscribe_container);
         type(subs, R.id.channel_url, "https://m.youtube.com/channel/UC_x5XG1OV2P6uZZ5FSM9Ttw");
         type(subs, R.id.no_of_subs, "3");
         assertEquals("90", text(subs, R.id.points));
@@ -92,7 +80,7 @@ public class OrdersTest extends AppTestSupport {
     @Test
     public void eachFormAcceptsOnlyItsUrlFormsAndAffordableCosts() {
         AddActivity add = open(home("1"), R.id.menu_order, AddActivity.class);
-        View views = form(add, R.id.add_view_container);
+        View views = add.findViewById(R.id.add_view_container);
         type(views, R.id.no_of_views, "1");
         for (String url : new String[]{"https://vimeo.com/1", "youtube.com/watch?v=x", "https://www.youtube.co/x"}) {
             type(views, R.id.url, url);
@@ -106,7 +94,7 @@ public class OrdersTest extends AppTestSupport {
         click(views.findViewById(R.id.add_view_url));
         assertEquals("Entered points is greater than earned points!", toast());
 
-        View subs = form(add, R.id.add_subscribe_container);
+        View subs = add.findViewById(R.id.add_subscribe_container);
         type(subs, R.id.no_of_subs, "1");
         type(subs, R.id.channel_url, "https://www.youtube.com/watch?v=abc");
         click(subs.findViewById(R.id.add_channel_url));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvorio.network.Home.MainActivity;
 import com.selvorio.network.UnSub.UnSubActivity;
@@ -35,7 +34,7 @@ public class UnSubTest extends AppTestSupport {
         ActivityController<UnSubActivity> controller = unsubscribed(main);
         UnSubActivity unsub = controller.get();
         View row = row(awaitList(unsub, 2), 0);
-        assertEquals("Cooking every day", ((TextView) row.findViewById(R.id.url_name)).getText().toString());
+        assertEquals("Cooking every day", text(row, R.id.url_name));
 
         click(row.findViewById(R.id.subscribe));
         UnsubConfirmActivity confirm = next(unsub, UnsubConfirmActivity.class);
@@ -48,7 +47,7 @@ public class UnSubTest extends AppTestSupport {
 
         controller.pause().resume();
         row = row(awaitList(unsub, 1), 0);
-        assertEquals("Garden diaries", ((TextView) row.findViewById(R.id.url_name)).getText().toString());
+        assertEquals("Garden diaries", text(row, R.id.url_name));
         assertEquals(1, api("unsub.php", "{\"id\":\"1\"}").getAsJsonArray("data").size());
 
         click(row.findViewById(R.id.subscribe));
