@@ -328,15 +328,14 @@ public final class ApiServer {
         if (user == null) {
             return failed("Unknown user.");
         }
-        int rate = type.equals(VIEW) ? viewRate(timelimit) : SUBSCRIBER_COST;
+        int rate = unitCost(type, timelimit);
         if (url == null || count <= 0 || rate == 0) {
             return failed("Please give a URL, a number and a duration.");
         }
-        int balance = type.equals(VIEW) ? user.points : user.subsPoints;
-        if (count * rate > balance) {
+        if (count * rate > balance(user, type)) {
             return failed("You don't have enough points for this order.");
         }
-        balance = charge(user, type, count * rate);
+        int balance = charge(user, type, count * rate);
         Order order = new Order();
         order.id = data.orders.stream().mapToInt(o -> o.id).max().orElse(0) + 1;
         order.owner = user.id;
@@ -392,13 +391,23 @@ public final class ApiServer {
             return failed("Order not found.");
         }
         User owner = byId(order.owner);
-        int cost = added * (type.equals(VIEW) ? viewRate(order.timelimit) : SUBSCRIBER_COST);
-        if (added <= 0 || cost > (type.equals(VIEW) ? owner.points : owner.subsPoints)) {
+        int cost = added * unitCost(type, order.timelimit);
+        if (added <= 0 || cost > balance(owner, type)) {
             return failed("You don't have sufficient points!");
         }
         charge(owner, type, cost);
         order.total += added;
         return ok("Order updated.");
+    }
+
+    /** What one view (by watch time) or one subscriber costs. */
+    private static int unitCost(String type, String timelimit) {
+        return type.equals(VIEW) ? viewRate(timelimit) : SUBSCRIBER_COST;
+    }
+
+    /** The balance that pays for the order type: points for views, subscriber points else. */
+    private static int balance(User user, String type) {
+        return type.equals(VIEW) ? user.points : user.subsPoints;
     }
 
     /** Takes the cost from the balance that pays for the order type; returns the new balance. */
