@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvorio.network.Home.MainActivity;
 import com.selvorio.network.Utils.SharedPData;
+import com.selvorio.network.retrofit.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import videoservice.ApiServer;
 
 /**
@@ -54,6 +59,20 @@ public abstract class AppTestSupport {
         }
         server = ApiServer.start(0, json);
         System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /** Points the app at an API that takes requests and answers none until it is dropped. */
+    protected static ServerSocket silentApi() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("api.base.url", "http://127.0.0.1:" + silent.getLocalPort() + "/v2/");
+        return silent;
+    }
+
+    /** Drops the silent API, so that its requests fail, and runs their callbacks. */
+    protected static void drop(ServerSocket silent) throws IOException {
+        silent.close();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @After

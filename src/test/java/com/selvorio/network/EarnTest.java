@@ -1,6 +1,7 @@
 package com.selvorio.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,12 @@ import com.selvorio.network.Utils.SharedPData;
 import com.selvorio.network.earn.EarnSitesActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 public class EarnTest extends AppTestSupport {
@@ -48,6 +54,41 @@ public class EarnTest extends AppTestSupport {
         assertEquals("510", points("1"));
         JsonObject order = api("mysitesview.php", "{\"id\":\"2\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", order.get("currentView").getAsString());
+    }
+
+    private static void watchToTheEnd(EarnSitesActivity earn) {
+        click(earn, R.id.view_video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> earn.findViewById(R.id.claim_points).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void offlineAClaimCreditsNothingAndStaysOpen() {
+        EarnSitesActivity earn = earn();
+        watchToTheEnd(earn);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) earn.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
+        click(earn, R.id.claim_points);
+        click(earn, R.id.claim_points);
+        assertEquals("Please check your internet connection!", toast());
+        assertEquals("500", SharedPData.getString(earn, "POINTS"));
+        assertEquals("500", text(earn, R.id.total_points));
+        assertTrue(earn.findViewById(R.id.claim_points).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheClaimIsAnsweredCrashesNothing() throws Exception {
+        home("1");
+        ActivityController<EarnSitesActivity> screen = Robolectric.buildActivity(EarnSitesActivity.class).setup();
+        EarnSitesActivity earn = screen.get();
+        await(() -> !text(earn, R.id.title_tv).isEmpty());
+        watchToTheEnd(earn);
+        ServerSocket silent = silentApi();
+        click(earn, R.id.claim_points);
+        screen.pause().stop().destroy();
+        drop(silent);
+        assertEquals("500", points("1"));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class LoginTest extends AppTestSupport {
         assertLoggedIn(login, "1", "500");
         assertEquals("Asha Rao", saved("NAME"));
         assertEquals("300", saved("SUBS_POINTS"));
+        assertEquals("", saved("PASSWORD"));
     }
 
     @Test
@@ -198,6 +199,7 @@ public class LoginTest extends AppTestSupport {
         enterCode(signUp, code.group(1));
         assertLoggedIn(signUp, "3", "0");
         assertEquals("Cleo Diaz", saved("NAME"));
+        assertEquals("", saved("PASSWORD"));
     }
 
     @Test

@@ -23,7 +23,10 @@ import com.selvorio.network.mysites.MySitesActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 public class OrdersTest extends AppTestSupport {
 
@@ -92,6 +95,9 @@ public class OrdersTest extends AppTestSupport {
         assertEquals("520", text(views, R.id.points));
         click(views.findViewById(R.id.add_view_url));
         assertEquals("Entered points is greater than earned points!", toast());
+        type(views, R.id.no_of_views, "99999999999");
+        click(views.findViewById(R.id.add_view_url));
+        assertEquals("Entered points is greater than earned points!", toast());
 
         View subs = add.findViewById(R.id.add_subscribe_container);
         type(subs, R.id.no_of_subs, "1");
@@ -99,10 +105,28 @@ public class OrdersTest extends AppTestSupport {
         click(subs.findViewById(R.id.add_channel_url));
         assertEquals("Entered URL is incorrect!", toast());
         type(subs, R.id.channel_url, "http://www.youtube.com/channel/UC1");
-        type(subs, R.id.no_of_subs, "11");
-        click(subs.findViewById(R.id.add_channel_url));
-        assertEquals("Entered points is greater than earned points!", toast());
+        for (String count : new String[]{"11", "100000000", "9999999999"}) {
+            type(subs, R.id.no_of_subs, count);
+            click(subs.findViewById(R.id.add_channel_url));
+            assertEquals(count, "Entered points is greater than earned points!", toast());
+        }
         assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingAnOrderScreenBeforeItsAnswerCrashesNothing() throws Exception {
+        home("1");
+        ServerSocket silent = silentApi();
+        ActivityController<AddActivity> add = Robolectric.buildActivity(AddActivity.class).setup();
+        View views = add.get().findViewById(R.id.add_view_container);
+        type(views, R.id.url, "https://youtu.be/M7lc1UVf-VE");
+        type(views, R.id.no_of_views, "1");
+        click(views.findViewById(R.id.add_view_url));
+        ActivityController<MySitesActivity> mine = Robolectric.buildActivity(MySitesActivity.class).setup();
+        add.pause().stop().destroy();
+        mine.pause().stop().destroy();
+        drop(silent);
+        assertNull(shadowOf(add.get()).getNextStartedActivity());
     }
 
     private static void confirmDelete() {

@@ -187,6 +187,9 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
                     String canceledResponse = response.body().toString();
                     dailyBonusResponse = gson.fromJson(canceledResponse, DailyBonusResponse.class);
                     handleDaiyBonusResponse(dailyBonusResponse);
+                    if (dailyBonusResponse == null) {
+                        return;
+                    }
 
                     if (dailyBonusResponse.getStatus().equalsIgnoreCase("success")) {
 
@@ -387,6 +390,10 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
     public void onRewardedVideoAdFailedToLoad(int i) {
         Logger.logsError(TAG, "onRewardedVideoAdFailedToLoad Called with error: "+i);
         isBackPressAllow=true;
+        if (getBonusClicked) {
+            hideLoading();
+            getBonusClicked = false;
+        }
     }
 
     @Override

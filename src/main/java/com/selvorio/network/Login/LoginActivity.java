@@ -199,7 +199,6 @@ public class LoginActivity extends BaseActivity {
                 } else if (user.getStatus().equalsIgnoreCase("success")) {
                     SharedPData.saveString(getApplicationContext(), "USER_ID", user.getId());
                     SharedPData.saveString(getApplicationContext(), "EMAIL", user.getEmail());
-                    SharedPData.saveString(getApplicationContext(), "PASSWORD", password_et.getText().toString().trim());
                     SharedPData.saveString(getApplicationContext(), "NAME", user.getName());
                     SharedPData.saveString(getApplicationContext(), "POINTS", user.getPoint());
                     SharedPData.saveString(getApplicationContext(), "SUBS_POINTS", user.getSubsPoint());

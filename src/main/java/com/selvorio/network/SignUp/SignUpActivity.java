@@ -175,8 +175,6 @@ public class SignUpActivity extends BaseActivity {
 
                                             SharedPData.saveString(getApplicationContext(), "EMAIL",
                                                 mEMail);
-                                            SharedPData.saveString(getApplicationContext(), "PASSWORD",
-                                                password);
                                             SharedPData.saveString(getApplicationContext(),
                                                 "NAME", mFirstName + " " + mLastName);
                                             SharedPData.saveString(getApplicationContext(),

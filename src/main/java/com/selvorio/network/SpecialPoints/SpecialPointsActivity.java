@@ -164,9 +164,6 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
         getBonusClicked = false;
         loadRewardedVideoAd();
         if (NetworkAvailability.checkNetworkStatus(this)) {
-            if(mRewardedVideoAd != null){
-                mRewardedVideoAd.destroy(this);
-            }
             callAddBonusWS(true);
         } else {
             CommonUtils
@@ -249,10 +246,22 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
         Logger.logsError(TAG, "onRewardedVideoAdFailedToLoad Called with error: " + i);
         loadRewardedVideoAd();
         isBackPressAllow = true;
+        if (getBonusClicked) {
+            hideLoading();
+            getBonusClicked = false;
+        }
     }
 
     @Override public void onRewardedVideoCompleted() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+        super.onDestroy();
     }
 
 }

@@ -17,4 +17,13 @@ public class CommonUtils {
     public static boolean isValidEmail(String email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
+
+    /** A typed count of views or subscribers; one past the int range reads as Integer.MAX_VALUE. */
+    public static int parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The user's saved data (USER_ID, EMAIL, PASSWORD, NAME, POINTS, SUBS_POINTS). A missing key reads
+ * The user's saved data (USER_ID, EMAIL, NAME, POINTS, SUBS_POINTS). A missing key reads
  * as "".
  */
 public class SharedPData {

@@ -76,7 +76,7 @@ public class EditActivity extends BaseActivity {
     boolean isView = false;
 
     String mDuration = "";
-    int reqPoints = 0;
+    long reqPoints = 0;
 
     String idd = "";
 
@@ -152,27 +152,27 @@ public class EditActivity extends BaseActivity {
 
                 if (!no.equalsIgnoreCase("")) {
 
-                    changeViews = Integer.parseInt(no);
+                    changeViews = CommonUtils.parseCount(no);
 
-                    new_views.setText("New : " + String.valueOf(changeViews + oldViewCount));
+                    new_views.setText("New : " + String.valueOf((long) changeViews + oldViewCount));
 
                     if (isView) {
                         // Points per view by duration: "30" costs 10, "60" costs 20, "90" costs
                         // 30, "120" costs 40. Any other duration previews as 0.
                         if (mDuration.equalsIgnoreCase("30")) {
-                            int tempPoints = changeViews * 10;
+                            long tempPoints = changeViews * 10L;
                             points_new.setText(String.valueOf(tempPoints));
                             mRuntimePoints = String.valueOf(tempPoints);
                         } else if (mDuration.equalsIgnoreCase("90")) {
-                            int tempPoints = changeViews * 30;
+                            long tempPoints = changeViews * 30L;
                             points_new.setText(String.valueOf(tempPoints));
                             mRuntimePoints = String.valueOf(tempPoints);
                         } else if (mDuration.equalsIgnoreCase("60")) {
-                            int tempPoints = changeViews * 20;
+                            long tempPoints = changeViews * 20L;
                             points_new.setText(String.valueOf(tempPoints));
                             mRuntimePoints = String.valueOf(tempPoints);
                         } else if (mDuration.equalsIgnoreCase("120")) {
-                            int tempPoints = changeViews * 40;
+                            long tempPoints = changeViews * 40L;
                             points_new.setText(String.valueOf(tempPoints));
                             mRuntimePoints = String.valueOf(tempPoints);
                         } else {
@@ -183,10 +183,10 @@ public class EditActivity extends BaseActivity {
 
                     } else {
                         if (!no.equalsIgnoreCase("")) {
-                            new_views.setText("New : " + String.valueOf(changeViews + oldViewCount));
+                            new_views.setText("New : " + String.valueOf((long) changeViews + oldViewCount));
                             // Subscribers cost 30 points each regardless of duration. For example,
                             // 4 subscribers cost 120.
-                            int tempPoints = changeViews * 30;
+                            long tempPoints = changeViews * 30L;
                             points_new.setText(String.valueOf(tempPoints));
                             mRuntimePoints = String.valueOf(tempPoints);
 
@@ -228,7 +228,7 @@ public class EditActivity extends BaseActivity {
         // The cost is recomputed from the trimmed input rather than taken from the preview.
         if (isValid()) {
             if (isView) {
-                int tempPoints = Integer.parseInt(mNoOfView);
+                long tempPoints = CommonUtils.parseCount(mNoOfView);
                 // A missing, empty or unlisted duration is charged 10 points per view.
                 if (mDuration != null && !mDuration.equalsIgnoreCase("")) {
                     if (mDuration.equalsIgnoreCase("30")) {
@@ -260,7 +260,7 @@ public class EditActivity extends BaseActivity {
 
             } else {
 
-                int tempReqPoints = Integer.parseInt(mNoOfView) * 30;
+                long tempReqPoints = CommonUtils.parseCount(mNoOfView) * 30L;
                 // reqPoints is stored so editResponse() deducts the same amount that was checked.
                 reqPoints = tempReqPoints;
                 if (Integer.parseInt(mPoints) >= tempReqPoints) {
@@ -327,7 +327,7 @@ public class EditActivity extends BaseActivity {
     private void editResponse(@NonNull EditResponse mResponse) {
         if (mResponse.getStatus().equalsIgnoreCase("success")) {
             // For example, a balance of 500 with reqPoints 240 saves "260".
-            int ttlPoints = Integer.parseInt(mPoints) - reqPoints;
+            long ttlPoints = Integer.parseInt(mPoints) - reqPoints;
             String mPoints = String.valueOf(ttlPoints);
 
             if (mySitesViewData != null) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's RewardedVideoAd, which no registry serves. Loading
  * succeeds at once (a load while an ad is still loaded is ignored); a shown ad plays through as a
- * watched ad does: opened, started, rewarded, completed, closed. Nothing is fetched or drawn.
+ * watched ad does: opened, started, rewarded, completed, closed. A destroyed ad is released for good:
+ * it loads and shows nothing after. Nothing is fetched or drawn.
  */
 package com.google.android.gms.ads.reward;
 
@@ -12,13 +13,14 @@ import com.google.android.gms.ads.AdRequest;
 public final class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        if (loaded) {
+        if (loaded || destroyed) {
             return;
         }
         loaded = true;
@@ -53,5 +55,6 @@ public final class RewardedVideoAd {
 
     public void destroy(Context context) {
         loaded = false;
+        destroyed = true;
     }
 }

@@ -89,9 +89,9 @@ public class AddSubscribeFragment extends BaseFragment {
                 String checkBtn = s.toString();
 
                 if (!checkBtn.equalsIgnoreCase("")) {
-                    changeViews = Integer.parseInt(checkBtn);
+                    changeViews = CommonUtils.parseCount(checkBtn);
 
-                    int points_val = changeViews * 30;
+                    long points_val = changeViews * 30L;
                     points.setText(String.valueOf(points_val));
                     mRuntimePoints = String.valueOf(points_val);
                 } else {
@@ -119,7 +119,7 @@ public class AddSubscribeFragment extends BaseFragment {
 
             // Only a cost strictly greater than the balance is refused, so a balance of 300 allows
             // up to 10 subscribers.
-            if (!(Integer.parseInt(mRuntimePoints) > Integer.parseInt(mPoints))) {
+            if (!(Long.parseLong(mRuntimePoints) > Integer.parseInt(mPoints))) {
                 if (NetworkAvailability.checkNetworkStatus(getActivity())) {
                     addSubWS();
                 } else {
@@ -150,6 +150,7 @@ public class AddSubscribeFragment extends BaseFragment {
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // Only 200 and 201 are parsed. Any other status hides the loading indicator
                 // without a message.
                 if (response.code() == 200 || response.code() == 201) {
@@ -169,6 +170,7 @@ public class AddSubscribeFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

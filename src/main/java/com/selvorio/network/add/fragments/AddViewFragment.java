@@ -105,26 +105,26 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
                 String checkBtn = s.toString();
 
                 if (!checkBtn.equalsIgnoreCase("")) {
-                    changeViews = Integer.parseInt(checkBtn);
+                    changeViews = CommonUtils.parseCount(checkBtn);
                 }
 
                 if (timeLimitStr.equalsIgnoreCase("30 Sec")) {
-                    int points_val = changeViews * 10;
+                    long points_val = changeViews * 10L;
                     points.setText(String.valueOf(points_val));
                     mRuntimePoints = String.valueOf(points_val);
                     timeLimitStrInt = "30";
                 } else if (timeLimitStr.equalsIgnoreCase("1.5 min")) {
-                    int points_val = changeViews * 30;
+                    long points_val = changeViews * 30L;
                     points.setText(String.valueOf(points_val));
                     mRuntimePoints = String.valueOf(points_val);
                     timeLimitStrInt = "90";
                 } else if (timeLimitStr.equalsIgnoreCase("1 min")) {
-                    int points_val = changeViews * 20;
+                    long points_val = changeViews * 20L;
                     points.setText(String.valueOf(points_val));
                     mRuntimePoints = String.valueOf(points_val);
                     timeLimitStrInt = "60";
                 } else if (timeLimitStr.equalsIgnoreCase("2 min")) {
-                    int points_val = changeViews * 40;
+                    long points_val = changeViews * 40L;
                     points.setText(String.valueOf(points_val));
                     mRuntimePoints = String.valueOf(points_val);
                     timeLimitStrInt = "120";
@@ -153,7 +153,7 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
             }
 
             // A cost equal to the balance is allowed.
-            if (!(Integer.parseInt(mRuntimePoints) > Integer.parseInt(mPoints))) {
+            if (!(Long.parseLong(mRuntimePoints) > Integer.parseInt(mPoints))) {
                 if (NetworkAvailability.checkNetworkStatus(getActivity())) {
                     addViewWS();
                 } else {
@@ -189,22 +189,22 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
         timeLimitStr = timelimit_spinner.getSelectedItem().toString();
 
         if (timeLimitStr.equalsIgnoreCase("30 Sec")) {
-            int points_val = changeViews * 10;
+            long points_val = changeViews * 10L;
             points.setText(String.valueOf(points_val));
             mRuntimePoints = String.valueOf(points_val);
             timeLimitStrInt = "30";
         } else if (timeLimitStr.equalsIgnoreCase("1.5 min")) {
-            int points_val = changeViews * 30;
+            long points_val = changeViews * 30L;
             points.setText(String.valueOf(points_val));
             timeLimitStrInt = "90";
             mRuntimePoints = String.valueOf(points_val);
         } else if (timeLimitStr.equalsIgnoreCase("1 min")) {
-            int points_val = changeViews * 20;
+            long points_val = changeViews * 20L;
             points.setText(String.valueOf(points_val));
             mRuntimePoints = String.valueOf(points_val);
             timeLimitStrInt = "60";
         } else if (timeLimitStr.equalsIgnoreCase("2 min")) {
-            int points_val = changeViews * 40;
+            long points_val = changeViews * 40L;
             points.setText(String.valueOf(points_val));
             timeLimitStrInt = "120";
             mRuntimePoints = String.valueOf(points_val);
@@ -235,6 +235,7 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // Statuses other than 200 and 201 only hide the loading indicator.
                 if (response.code() == 200 || response.code() == 201) {
                     String mConvertString = response.body().toString().trim();
@@ -252,6 +253,7 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

@@ -238,6 +238,7 @@ public class EarnViewsFragment extends BaseFragment {
         }
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
     }
 
@@ -301,6 +302,7 @@ public class EarnViewsFragment extends BaseFragment {
         apiHelper.earnViews(request).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
                     EarnViewsResponse earnViewsResponse = new Gson().fromJson(response.body().toString().trim(), EarnViewsResponse.class);
@@ -312,6 +314,7 @@ public class EarnViewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 hideLoading();
                 CommonUtils.errorToast(t.getMessage(), getActivity());
                 t.printStackTrace();
@@ -437,6 +440,11 @@ public class EarnViewsFragment extends BaseFragment {
                                                                     YouTubePlayer player, boolean b) {
                                     youTubePlayer = player;
                                     Logger.logsError(TAG, "onInitializationSuccess Called");
+                                    if (NetworkAvailability.checkNetworkStatus(getActivity())) {
+                                        earnViewsWS();
+                                    } else {
+                                        CommonUtils.errorToast(getResources().getString(R.string.internet_check), getActivity());
+                                    }
                                 }
 
                                 @Override
@@ -447,11 +455,6 @@ public class EarnViewsFragment extends BaseFragment {
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                if (NetworkAvailability.checkNetworkStatus(getActivity())) {
-                    earnViewsWS();
-                } else {
-                    CommonUtils.errorToast(getResources().getString(R.string.internet_check), getActivity());
                 }
             }
         } catch (Exception e) {
@@ -476,7 +479,9 @@ public class EarnViewsFragment extends BaseFragment {
                         try {
                             view_timer.setText((youTubePlayer.getCurrentTimeMillis() / 1000) + " / " + mDuration);
 
-                            if ((youTubePlayer.getCurrentTimeMillis() / 1000) >= mDuration) {
+                            if ((youTubePlayer.getCurrentTimeMillis() / 1000) >= mDuration && timer != null) {
+                                timer.cancel();
+                                timer = null;
                                 if (topFive == 5) {
                                     topFive = 0;
                                     showVideoAd();
@@ -533,20 +538,21 @@ public class EarnViewsFragment extends BaseFragment {
             timer = null;
         }
 
-        try {
-            String pointsStr = SharedPData.getString(Objects.requireNonNull(getActivity()), "POINTS");
-            String totalPoints = String.valueOf((Integer.parseInt(mPoints) + Integer.parseInt(pointsStr)));
-            SharedPData.saveString(getActivity(), "POINTS", totalPoints);
-            EarnSitesActivity.points.setText(totalPoints);
-            mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
-        } catch (Exception e) {
-            e.printStackTrace();
-            claim_points.setEnabled(true);
-        }
         if (NetworkAvailability.checkNetworkStatus(getActivity())) {
+            try {
+                String pointsStr = SharedPData.getString(Objects.requireNonNull(getActivity()), "POINTS");
+                String totalPoints = String.valueOf((Integer.parseInt(mPoints) + Integer.parseInt(pointsStr)));
+                SharedPData.saveString(getActivity(), "POINTS", totalPoints);
+                EarnSitesActivity.points.setText(totalPoints);
+                mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+            } catch (Exception e) {
+                e.printStackTrace();
+                claim_points.setEnabled(true);
+            }
             addPoint();
         } else {
             CommonUtils.errorToast(getResources().getString(R.string.internet_check), getActivity());
+            hideLoading();
             claim_points.setEnabled(true);
         }
 
@@ -574,6 +580,7 @@ public class EarnViewsFragment extends BaseFragment {
         apiHelper.addPoint(request).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.code() == 200 || response.code() == 201) {
                     AddPointResponse addPointResponse = new Gson().fromJson(response.body().toString().trim(), AddPointResponse.class);
                     if (addPointResponse != null) {
@@ -596,6 +603,7 @@ public class EarnViewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 if (NetworkAvailability.checkNetworkStatus(getActivity())) {
                     earnViewsWS();
                 } else {

@@ -94,6 +94,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // Only 200 and 201 are parsed. Any other code just clears the loading state, with
                 // no message.
                 if (response.code() == 200 || response.code() == 201) {
@@ -109,6 +110,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
             }
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
@@ -199,6 +201,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.code() == 200 || response.code() == 201) {
                     DeleteResponse deleteResponse = new Gson().fromJson(response.body().toString().trim(), DeleteResponse.class);
                     if(deleteResponse!=null){
@@ -212,6 +215,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

@@ -95,6 +95,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         apiHelper.mySitesView(mySitesViewRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // Only 200 and 201 are parsed. Any other status shows no message and only hides
                 // the loading indicator.
                 if (response.code() == 200 || response.code() == 201) {
@@ -114,6 +115,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 // Network and conversion errors land here and show the same generic error as an
                 // empty parse.
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
@@ -127,7 +129,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         // The status check ignores case, so "SUCCESS" also counts.
         if(myViewResponse.getStatus().equalsIgnoreCase("success")){
             // The old list is emptied before its reference is replaced by the new data.
-            if(mySitesViewDataList.size()>0){
+            if(mySitesViewDataList!=null && mySitesViewDataList.size()>0){
                 mySitesViewDataList.clear();
             }
             mySitesViewDataList = myViewResponse.getData();
@@ -200,6 +202,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         apiHelper.delete(deleteRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // Same status rule as the list load: only 200 and 201 are parsed.
                 if (response.code() == 200 || response.code() == 201) {
                     DeleteResponse homeResponse = new Gson().fromJson(response.body().toString().trim(),
@@ -215,6 +218,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
