@@ -67,7 +67,7 @@ public interface ApiHelper {
      */
     @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.OTP_CHECK)
-    Call<JsonElement> otpCheck(@Body OTPRequest signUpRequest);
+    Call<JsonElement> otpCheck(@Body OTPRequest otpRequest);
 
     @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.REF_CODE_CONFIRM)
@@ -85,14 +85,14 @@ public interface ApiHelper {
     @POST(ApiEndPoint.UNSUB)
     Call<JsonElement> unSub(@Body UnSubscribeRequest unSubscribeRequest);
 
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.DAILY_BONUS)
     Call<JsonElement> dailyBonus(@Body DailyBonusRequest dailyBonusRequest);
 
     /**
      * addBonus reuses DailyBonusRequest but posts to its own script.
      */
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.ADS_BONUS)
     Call<JsonElement> addBonus(@Body DailyBonusRequest dailyBonusRequest);
 
@@ -123,30 +123,30 @@ public interface ApiHelper {
     @POST(ApiEndPoint.DELETE)
     Call<JsonElement> delete(@Body DeleteRequest deleteRequest);
 
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.EDIT)
     Call<JsonElement> edit(@Body EditRequest editRequest);
 
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.CURRENT_TIME)
     Call<JsonElement> currentTime(@Body CurrentTimeRequest currentTimeRequest);
 
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.EARN_SUB)
-    Call<JsonElement> earnSUbs(@Body EarnSubsRequest earnSubsRequest);
+    Call<JsonElement> earnSubs(@Body EarnSubsRequest earnSubsRequest);
 
     /**
      * ytConfirmSubs and confirmCheck take the same ConfirmSubsRequest but post to different
      * scripts.
      */
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.YT_CONFIRM_SUB)
     Call<JsonElement> ytConfirmSubs(@Body ConfirmSubsRequest ytConfirmSubsRequest);
 
     @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.EARN_VIEWS)
     Call<JsonElement> earnViews(@Body EarnViewsRequest earnViewsRequest);
-    @Headers("Content-Type: EDIT/json")
+    @Headers("Content-Type: application/json")
     @POST(ApiEndPoint.UNSUB_CHECK)
     Call<JsonElement> confirmCheck(@Body ConfirmSubsRequest confirmSubsRequest);
     @Headers("Content-Type: application/json")
