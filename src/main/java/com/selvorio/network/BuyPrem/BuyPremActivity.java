@@ -1,7 +1,6 @@
 package com.selvorio.network.BuyPrem;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -49,8 +48,6 @@ public class BuyPremActivity extends BaseActivity {
     private void startWebView(String url) {
 
         webView.setWebViewClient(new WebViewClient() {
-            ProgressDialog progressDialog;
-
             //Keep link navigation inside this webview instead of an external browser
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);

@@ -83,11 +83,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
         mAdView.loadAd(adRequest);
 
 
-        if (getBoolean()) {
-            whichAd = true;
-        } else {
-            whichAd = false;
-        }
+        whichAd = randomBoolean();
 
         // Use an activity context to get the rewarded video instance.
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -144,7 +140,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
     }
 
 
-    private boolean getBoolean() {
+    private boolean randomBoolean() {
         Random rand = new Random();
         boolean value = rand.nextBoolean();
         Logger.logsError(TAG, "Random Bool : " + value);
@@ -182,11 +178,8 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson gson = new Gson();
-                    DailyBonusResponse dailyBonusResponse;
-                    String canceledResponse = response.body().toString();
-                    dailyBonusResponse = gson.fromJson(canceledResponse, DailyBonusResponse.class);
-                    handleDaiyBonusResponse(dailyBonusResponse);
+                    DailyBonusResponse dailyBonusResponse = new Gson().fromJson(response.body().toString(), DailyBonusResponse.class);
+                    handleDailyBonusResponse(dailyBonusResponse);
                     if (dailyBonusResponse == null) {
                         return;
                     }
@@ -259,11 +252,8 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson gson = new Gson();
-                    DailyBonusResponse dailyBonusResponse;
-                    String canceledResponse = response.body().toString();
-                    dailyBonusResponse = gson.fromJson(canceledResponse, DailyBonusResponse.class);
-                    handleDaiyBonusResponse(dailyBonusResponse);
+                    DailyBonusResponse dailyBonusResponse = new Gson().fromJson(response.body().toString(), DailyBonusResponse.class);
+                    handleDailyBonusResponse(dailyBonusResponse);
 
 
                 } else {
@@ -280,7 +270,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
         });
     }
 
-    private void handleDaiyBonusResponse(DailyBonusResponse dailyBonusResponse) {
+    private void handleDailyBonusResponse(DailyBonusResponse dailyBonusResponse) {
 
         if(dailyBonusResponse==null){
             CommonUtils.errorToast(getResources().getString(R.string.noBonusForYouText),getApplicationContext());

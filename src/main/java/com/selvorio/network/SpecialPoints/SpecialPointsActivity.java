@@ -1,7 +1,6 @@
 package com.selvorio.network.SpecialPoints;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +57,7 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
         setContentView(R.layout.activity_special_points);
         ButterKnife.bind(this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_default));
+        setSupportActionBar(findViewById(R.id.toolbar_default));
 
         try {
             getSupportActionBar().setTitle(getResources().getString(R.string.specialPointsText));
@@ -80,12 +79,12 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
         }
         points.setText(mPoints);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
-        AdRequest adRequest1 =
+        AdRequest adRequest =
             new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(adRequest);
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
@@ -189,9 +188,9 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
                 Logger.logsError(TAG, "onResponse called : " + String.valueOf(response.body()).trim());
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
-                    SpecialPointsResponse mAppData =
+                    SpecialPointsResponse specialPointsResponse =
                         new Gson().fromJson(response.body().toString(), SpecialPointsResponse.class);
-                    handleBonus(mAppData, done);
+                    handleBonus(specialPointsResponse, done);
                 } else {
                     CommonUtils
                         .errorToast(getResources().getString(R.string.noBonusForYouText), getApplicationContext());
@@ -207,17 +206,17 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
         });
     }
 
-    private void handleBonus(SpecialPointsResponse mSpecialPointsResponse, boolean done) {
-        if (mSpecialPointsResponse == null) {
+    private void handleBonus(SpecialPointsResponse specialPointsResponse, boolean done) {
+        if (specialPointsResponse == null) {
             CommonUtils
                 .errorToast(getResources().getString(R.string.noBonusForYouText), getApplicationContext());
         } else {
 
             if (!done) {
-                message_tv.setText(mSpecialPointsResponse.getMessage());
+                message_tv.setText(specialPointsResponse.getMessage());
             }
 
-            if (mSpecialPointsResponse.getStatus().equalsIgnoreCase("success")) {
+            if (specialPointsResponse.getStatus().equalsIgnoreCase("success")) {
                 get_bonus_btn.setVisibility(View.VISIBLE);
 
                 if (done) {
@@ -226,13 +225,13 @@ public class SpecialPointsActivity extends BaseActivity implements RewardedVideo
 
                     SharedPData.saveString(this, "POINTS", mPoints);
 
-                    CommonUtils.successToast(mSpecialPointsResponse.getMessage(), SpecialPointsActivity.this);
+                    CommonUtils.successToast(specialPointsResponse.getMessage(), SpecialPointsActivity.this);
                     vibrate();
                 }
             } else {
                 get_bonus_btn.setVisibility(View.GONE);
 
-                CommonUtils.errorToast(mSpecialPointsResponse.getMessage(), SpecialPointsActivity.this);
+                CommonUtils.errorToast(specialPointsResponse.getMessage(), SpecialPointsActivity.this);
             }
         }
     }
