@@ -78,7 +78,7 @@ public class EditActivity extends BaseActivity {
     String mDuration = "";
     long reqPoints = 0;
 
-    String idd = "";
+    String orderId = "";
 
     MySitesViewData mySitesViewData = null;
     MySitesSubscribeData mySitesSubscribeData = null;
@@ -112,7 +112,7 @@ public class EditActivity extends BaseActivity {
             url_name.setSelected(true);
 
             isView = true;
-            idd = mySitesViewData.getId();
+            orderId = mySitesViewData.getId();
             oldView = mySitesViewData.getTotalView();
             mDuration = mySitesViewData.getDuration();
 
@@ -125,7 +125,7 @@ public class EditActivity extends BaseActivity {
             url_name.setSelected(true);
 
             isView = false;
-            idd = mySitesSubscribeData.getId();
+            orderId = mySitesSubscribeData.getId();
             oldView = mySitesSubscribeData.getTotalSubs();
 
             no_of_views_subs.setText("NO. OF SUBS");
@@ -154,7 +154,7 @@ public class EditActivity extends BaseActivity {
 
                     changeViews = CommonUtils.parseCount(no);
 
-                    new_views.setText("New : " + String.valueOf((long) changeViews + oldViewCount));
+                    new_views.setText("New : " + ((long) changeViews + oldViewCount));
 
                     if (isView) {
                         // Points per view by duration: "30" costs 10, "60" costs 20, "90" costs
@@ -183,7 +183,7 @@ public class EditActivity extends BaseActivity {
 
                     } else {
                         if (!no.equalsIgnoreCase("")) {
-                            new_views.setText("New : " + String.valueOf((long) changeViews + oldViewCount));
+                            new_views.setText("New : " + ((long) changeViews + oldViewCount));
                             // Subscribers cost 30 points each regardless of duration. For example,
                             // 4 subscribers cost 120.
                             long tempPoints = changeViews * 30L;
@@ -228,22 +228,22 @@ public class EditActivity extends BaseActivity {
         // The cost is recomputed from the trimmed input rather than taken from the preview.
         if (isValid()) {
             if (isView) {
-                long tempPoints = CommonUtils.parseCount(mNoOfView);
+                long count = CommonUtils.parseCount(mNoOfView);
                 // A missing, empty or unlisted duration is charged 10 points per view.
                 if (mDuration != null && !mDuration.equalsIgnoreCase("")) {
                     if (mDuration.equalsIgnoreCase("30")) {
-                        reqPoints = 10 * tempPoints;
+                        reqPoints = 10 * count;
                     } else if (mDuration.equalsIgnoreCase("60")) {
-                        reqPoints = 20 * tempPoints;
+                        reqPoints = 20 * count;
                     } else if (mDuration.equalsIgnoreCase("90")) {
-                        reqPoints = 30 * tempPoints;
+                        reqPoints = 30 * count;
                     } else if (mDuration.equalsIgnoreCase("120")) {
-                        reqPoints = 40 * tempPoints;
+                        reqPoints = 40 * count;
                     } else {
-                        reqPoints = 10 * tempPoints;
+                        reqPoints = 10 * count;
                     }
                 } else {
-                    reqPoints = 10 * tempPoints;
+                    reqPoints = 10 * count;
                 }
 
                 // The balance is checked before the network. For example, a balance of 250 allows
@@ -260,10 +260,9 @@ public class EditActivity extends BaseActivity {
 
             } else {
 
-                long tempReqPoints = CommonUtils.parseCount(mNoOfView) * 30L;
                 // reqPoints is stored so editResponse() deducts the same amount that was checked.
-                reqPoints = tempReqPoints;
-                if (Integer.parseInt(mPoints) >= tempReqPoints) {
+                reqPoints = CommonUtils.parseCount(mNoOfView) * 30L;
+                if (Integer.parseInt(mPoints) >= reqPoints) {
                     if (NetworkAvailability.checkNetworkStatus(this)) {
                         editWS();
                     } else {
@@ -285,7 +284,7 @@ public class EditActivity extends BaseActivity {
         ApiHelper service = ApiClient.getClient().create(ApiHelper.class);
 
         EditRequest request = new EditRequest();
-        request.setId(idd);
+        request.setId(orderId);
         request.setTotal(mNoOfView);
 
         if (isView)
@@ -299,9 +298,8 @@ public class EditActivity extends BaseActivity {
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 // Only 200 and 201 are parsed. Any other code just hides the loading state.
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson gson = new Gson();
                     // The JSON body is turned back into text and parsed into EditResponse.
-                    EditResponse mResponse = gson.fromJson(response.body().toString().trim(), EditResponse.class);
+                    EditResponse mResponse = new Gson().fromJson(response.body().toString().trim(), EditResponse.class);
                     if (mResponse != null) {
                         editResponse(mResponse);
                     } else {

@@ -86,10 +86,10 @@ public class AddSubscribeFragment extends BaseFragment {
             // field sets both the display and the cost to "0".
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                String checkBtn = s.toString();
+                String countText = s.toString();
 
-                if (!checkBtn.equalsIgnoreCase("")) {
-                    changeViews = CommonUtils.parseCount(checkBtn);
+                if (!countText.equalsIgnoreCase("")) {
+                    changeViews = CommonUtils.parseCount(countText);
 
                     long points_val = changeViews * 30L;
                     points.setText(String.valueOf(points_val));
@@ -154,9 +154,7 @@ public class AddSubscribeFragment extends BaseFragment {
                 // Only 200 and 201 are parsed. Any other status hides the loading indicator
                 // without a message.
                 if (response.code() == 200 || response.code() == 201) {
-                    String mConvertString = response.body().toString().trim();
-                    Gson gson = new Gson();
-                    AddSubResponse addSubRes = gson.fromJson(mConvertString, AddSubResponse.class);
+                    AddSubResponse addSubRes = new Gson().fromJson(response.body().toString().trim(), AddSubResponse.class);
                     if (addSubRes != null) {
                         addSubResponse(addSubRes);
                     } else {

@@ -102,10 +102,10 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
             // limit "90".
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                String checkBtn = s.toString();
+                String countText = s.toString();
 
-                if (!checkBtn.equalsIgnoreCase("")) {
-                    changeViews = CommonUtils.parseCount(checkBtn);
+                if (!countText.equalsIgnoreCase("")) {
+                    changeViews = CommonUtils.parseCount(countText);
                 }
 
                 if (timeLimitStr.equalsIgnoreCase("30 Sec")) {
@@ -238,9 +238,7 @@ public class AddViewFragment extends BaseFragment implements AdapterView.OnItemS
                 if (!isAdded()) return;
                 // Statuses other than 200 and 201 only hide the loading indicator.
                 if (response.code() == 200 || response.code() == 201) {
-                    String mConvertString = response.body().toString().trim();
-                    Gson gson = new Gson();
-                    AddViewResponse addViewRes = gson.fromJson(mConvertString, AddViewResponse.class);
+                    AddViewResponse addViewRes = new Gson().fromJson(response.body().toString().trim(), AddViewResponse.class);
                     if (addViewRes != null) {
                         addViewResponse(addViewRes);
                     } else {

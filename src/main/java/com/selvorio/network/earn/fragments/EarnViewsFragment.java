@@ -87,7 +87,7 @@ public class EarnViewsFragment extends BaseFragment {
     private YouTubePlayer youTubePlayer = null;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
-    private int topFive = 0;
+    private int claimsSinceVideoAd = 0;
     Bundle extras;
     String youtubeURL = "", duration = "", mPoints = "";
     int mDuration = 0;
@@ -255,8 +255,7 @@ public class EarnViewsFragment extends BaseFragment {
                             timer = null;
                         }
 
-                        int alsize = mVideoIds.size() - 1;
-                        if (alsize > mCurrentVideoPos) {
+                        if (mVideoIds.size() - 1 > mCurrentVideoPos) {
                             mCurrentVideoPos = mCurrentVideoPos + 1;
                             if (mCurrentVideoPos < mVideoIds.size()) {
                                 loadNewVideo(player, mVideoIds.get(mCurrentVideoPos));
@@ -347,14 +346,14 @@ public class EarnViewsFragment extends BaseFragment {
             } else {
                 mDuration = 10;
             }
-            playVideoGoing(youtubeURL, mPoints, duration);
+            playVideo(youtubeURL, mPoints, duration);
         } else {
             vibrate();
             CommonUtils.errorToast(response.getMessage(), getActivity());
         }
     }
 
-    private void playVideoGoing(String myoutubeURL, String mPoints, String duration) {
+    private void playVideo(String myoutubeURL, String mPoints, String duration) {
         try {
             if (youTubePlayer != null) {
                 youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
@@ -482,8 +481,8 @@ public class EarnViewsFragment extends BaseFragment {
                             if ((youTubePlayer.getCurrentTimeMillis() / 1000) >= mDuration && timer != null) {
                                 timer.cancel();
                                 timer = null;
-                                if (topFive == 5) {
-                                    topFive = 0;
+                                if (claimsSinceVideoAd == 5) {
+                                    claimsSinceVideoAd = 0;
                                     showVideoAd();
                                 } else {
                                     showInterstitial();
@@ -531,7 +530,7 @@ public class EarnViewsFragment extends BaseFragment {
     public void claim_points() {
         claim_points.setEnabled(false);
         CommonUtils.successToast(mPoints + " Points added", getActivity());
-        topFive++;
+        claimsSinceVideoAd++;
         showLoading();
         if (timer != null) {
             timer.cancel();
@@ -541,7 +540,7 @@ public class EarnViewsFragment extends BaseFragment {
         if (NetworkAvailability.checkNetworkStatus(getActivity())) {
             try {
                 String pointsStr = SharedPData.getString(Objects.requireNonNull(getActivity()), "POINTS");
-                String totalPoints = String.valueOf((Integer.parseInt(mPoints) + Integer.parseInt(pointsStr)));
+                String totalPoints = String.valueOf(Integer.parseInt(mPoints) + Integer.parseInt(pointsStr));
                 SharedPData.saveString(getActivity(), "POINTS", totalPoints);
                 EarnSitesActivity.points.setText(totalPoints);
                 mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
