@@ -127,7 +127,7 @@ public class UnSubActivity extends BaseActivity implements CallbackUnsub {
                     UnSubscribeResponse unSubscribeResponse = new Gson().fromJson(response.body().toString().trim(), UnSubscribeResponse.class);
                     if (unSubscribeResponse!=null)
                     {
-                        mySitesSubResponse(unSubscribeResponse);
+                        unSubResponse(unSubscribeResponse);
                     }else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), UnSubActivity.this);
                     }
@@ -142,7 +142,7 @@ public class UnSubActivity extends BaseActivity implements CallbackUnsub {
             }
         });
     }
-    private void mySitesSubResponse(UnSubscribeResponse unSubscribeResponse){
+    private void unSubResponse(UnSubscribeResponse unSubscribeResponse){
         if(unSubscribeResponse.getStatus().equalsIgnoreCase("success")){
             // This replaces the field's list rather than adding to it.
             unSubDataArrayList = unSubscribeResponse.getData();

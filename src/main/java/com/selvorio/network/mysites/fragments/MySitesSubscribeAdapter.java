@@ -29,7 +29,7 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
     List<MySitesSubscribeData> mySitesSubscribeDataList = new ArrayList<>();
 
     CallbackDeleteSub callbackDeleteSub;
-    CallbackEditSub callbackEditView;
+    CallbackEditSub callbackEditSub;
 
     /**
      * The list is kept by reference, not copied, so later changes to it show only after the
@@ -44,8 +44,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
         this.callbackDeleteSub = callbackDeleteSub;
     }
 
-    public void setEditCallback(CallbackEditSub callbackEditView){
-        this.callbackEditView = callbackEditView;
+    public void setEditCallback(CallbackEditSub callbackEditSub){
+        this.callbackEditSub = callbackEditSub;
     }
 
     @NonNull
@@ -89,8 +89,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
         holder.edit_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callbackEditView!=null){
-                    callbackEditView.editSub(mySitesSubscribeData);
+                if (callbackEditSub!=null){
+                    callbackEditSub.editSub(mySitesSubscribeData);
                 }
             }
         });

@@ -223,14 +223,14 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         });
     }
 
-    private void deleteSubResponse(DeleteResponse mySitesSubscribeResponse) {
+    private void deleteSubResponse(DeleteResponse deleteResponse) {
         try{
             // A null status counts as failure. On success the full list is fetched again rather
             // than the row being removed locally.
-            if(mySitesSubscribeResponse.getStatus() != null && mySitesSubscribeResponse.getStatus().equalsIgnoreCase("success")){
+            if(deleteResponse.getStatus() != null && deleteResponse.getStatus().equalsIgnoreCase("success")){
                 mySitesSubWS();
             }else{
-                CommonUtils.errorToast(mySitesSubscribeResponse.getMessage(),getActivity());
+                CommonUtils.errorToast(deleteResponse.getMessage(),getActivity());
             }
 
         }catch(Exception e){

@@ -101,10 +101,10 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                 if (response.code() == 200 || response.code() == 201) {
                     // The JSON tree is turned back into text and parsed again by Gson into the
                     // typed response.
-                    MySitesViewResponse homeResponse = new Gson().fromJson(response.body().toString().trim(),
+                    MySitesViewResponse mySitesViewResponse = new Gson().fromJson(response.body().toString().trim(),
                             MySitesViewResponse.class);
-                    if (homeResponse != null) {
-                        addMyViewResponse(homeResponse);
+                    if (mySitesViewResponse != null) {
+                        addMyViewResponse(mySitesViewResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -205,10 +205,10 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                 if (!isAdded()) return;
                 // Same status rule as the list load: only 200 and 201 are parsed.
                 if (response.code() == 200 || response.code() == 201) {
-                    DeleteResponse homeResponse = new Gson().fromJson(response.body().toString().trim(),
+                    DeleteResponse deleteResponse = new Gson().fromJson(response.body().toString().trim(),
                             DeleteResponse.class);
-                    if (homeResponse != null) {
-                        deleteViewResponse(homeResponse);
+                    if (deleteResponse != null) {
+                        deleteViewResponse(deleteResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
